@@ -790,7 +790,7 @@ public class GamePlayScene extends BaseGameActivity implements
 
     public void jumpPlayer(Body _playerBody) {
         _playerBody.applyLinearImpulse(0, -mImpulseY, _playerBody.getPosition().x,
-                _playerBody.getPosition().y);
+                _playerBody.getPosition().y, true);
     }
 
     public void movePlayerRight(AnimatedSprite _playerSprite, Body _playerBody) {
@@ -958,6 +958,7 @@ public class GamePlayScene extends BaseGameActivity implements
         switch (item.getItemId()) {
             case 0:
                 // return to the main menu
+                mCountDownTimer.cancel();
                 Intent StartIntent = new Intent(this, MenuScene.class);
                 startActivity(StartIntent);
                 finish();
@@ -1334,8 +1335,8 @@ public class GamePlayScene extends BaseGameActivity implements
                                 (IShape) pEntity);
                 if (pBulletBody != null)
                     pBulletBody
-                            .applyForce(new Vector2(0, SensorManager.GRAVITY_EARTH),
-                                    pBulletBody.getWorldCenter());
+                            .applyForce(new Vector2(0, -SensorManager.GRAVITY_EARTH),
+                                    pBulletBody.getWorldCenter(), true);
             }
         }
     }
@@ -1418,7 +1419,7 @@ public class GamePlayScene extends BaseGameActivity implements
     public void doAIActions(final Body temp_enemy_body, int _playerDir, int action) {
         // case 0: jump to the direction of player
         temp_enemy_body.applyLinearImpulse(0, -refrainImpulse,
-                temp_enemy_body.getPosition().x, temp_enemy_body.getPosition().y);
+                temp_enemy_body.getPosition().x, temp_enemy_body.getPosition().y, true);
 
         // The enemy moves against the player's facing: facing right (1) gives -enemyVelX, facing
         // left (-1) gives +enemyVelX. A positive enemyVelY points down, because gravity here is

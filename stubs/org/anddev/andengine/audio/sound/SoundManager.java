@@ -1,0 +1,5 @@
+// Stand-in for AndEngine, written for this project from its calls: no drawing, no device.
+package org.anddev.andengine.audio.sound;
+
+public class SoundManager {
+}
