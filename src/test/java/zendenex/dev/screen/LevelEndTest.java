@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.Menu;
-import android.widget.TextView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.security.Permission;
 
@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import zendenex.dev.GlobalDefine;
 
@@ -25,17 +26,25 @@ import zendenex.dev.GlobalDefine;
 public class LevelEndTest extends LevelTest {
 
     /** Opens the screen that the level started, checks its message and returns where its button leads. */
-    private static Intent endScreen(Class<? extends MenuScene> type, String message) {
-        final Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        final MenuScene screen = Robolectric.buildActivity(type, next).setup().get();
+    private static Intent endScreen(Class<? extends MenuScene> type, String message) throws Exception {
+        final Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        final MenuScene screen = Robolectric.buildActivity(type, started).setup().get();
         final ViewGroup layout = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(message, ((TextView) layout.getChildAt(0)).getText().toString());
-        return clickButton(screen);
+        final Intent next = clickButton(screen);
+        assertEquals(0.5f, MenuSceneTest.clickVolume(screen), 0);
+        return next;
+    }
+
+    private Menu openOptionsMenu() {
+        startLevel(1);
+        level.openOptionsMenu();
+        return shadowOf(level).getOptionsMenu();
     }
 
     @Test
-    public void tenEnemyHitsEndTheGame() {
+    public void tenEnemyHitsEndTheGame() throws Exception {
         startLevel(3);
         idle(2000);
         press(JOYSTICK_RIGHT);
@@ -89,9 +98,7 @@ public class LevelEndTest extends LevelTest {
 
     @Test
     public void mainMenuOptionOpensTheMenuAndStopsTheTimer() {
-        startLevel(1);
-        level.openOptionsMenu();
-        final Menu menu = shadowOf(level).getOptionsMenu();
+        final Menu menu = openOptionsMenu();
         assertEquals("Main Menu", menu.getItem(0).getTitle());
         menu.performIdentifierAction(0, 0);
         assertEquals(MenuScene.class, nextActivity());
@@ -102,9 +109,7 @@ public class LevelEndTest extends LevelTest {
 
     @Test
     public void exitOptionEndsTheProcess() {
-        startLevel(1);
-        level.openOptionsMenu();
-        final Menu menu = shadowOf(level).getOptionsMenu();
+        final Menu menu = openOptionsMenu();
         assertEquals("Exit", menu.getItem(1).getTitle());
         final SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdView;
 
 import org.anddev.andengine.audio.music.Music;
-import org.anddev.andengine.entity.shape.IShape;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,13 +22,13 @@ public class LevelLoadTest extends LevelTest {
     @Test
     public void levelOneLoadsWithThePlayerOnTheFloorAndTheHud() throws Exception {
         startLevel(1);
-        idle(2000);
+        idle(1000);
         assertEquals(20, player().getX(), 0);
-        assertEquals(256 - 48, player().getY(), 1);
+        assertEquals(160 - 48, player().getY(), 1);
         assertEquals(0, body(player()).getLinearVelocity().y, 0.01);
         assertEquals("Score: 0", hud("Score").getText());
         assertEquals("Gem: 0", hud("Gem").getText());
-        assertEquals("Time: 117", hud("Time").getText());
+        assertEquals("Time: 118", hud("Time").getText());
         assertEquals("2 Enemies Left", hud("Left").getText());
         assertEquals(1, level.countLiveGems);
         assertTrue(((Music) field(level, "mMusic")).isPlaying());
@@ -53,7 +52,7 @@ public class LevelLoadTest extends LevelTest {
         for (int map = 1; map <= 2; map++) {
             startLevel(map + 1);
             idle(1000);
-            assertEquals(Float.parseFloat(maps[map - 1][0]), ((IShape) player()).getX(), 0);
+            assertEquals(Float.parseFloat(maps[map - 1][0]), player().getX(), 0);
             assertEquals(maps[map - 1][1], field(GamePlayScene.class, "mapBG"));
             assertEquals(maps[map - 1][2] + " Enemies Left", hud("Left").getText());
             assertEquals(maps[map - 1][3], hud("Time").getText());

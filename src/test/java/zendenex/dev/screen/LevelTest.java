@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.text.ChangeableText;
@@ -132,7 +133,10 @@ public abstract class LevelTest {
     }
 
     static Object field(Object owner, String name) throws Exception {
-        final Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        while (Arrays.stream(type.getDeclaredFields()).noneMatch(f -> f.getName().equals(name))) {
+            type = type.getSuperclass();
+        }
         final Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner instanceof Class ? null : owner);
