@@ -35,7 +35,7 @@ public class Shape extends Entity implements IShape {
         return local[0] >= 0 && local[0] < mWidth && local[1] >= 0 && local[1] < mHeight;
     }
 
-    // Called with the touch's camera coordinates; true consumes the touch.
+    // Called with the touch's coordinates in the scene; true consumes the touch.
     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pX, final float pY) {
         return false;
     }
