@@ -114,6 +114,8 @@ public class GamePlayScene extends BaseGameActivity implements
     private boolean isButtonAreaTouched = false;
     private boolean machineGun = false;
     private String fix1_name = "", fix2_name = "";
+    private String destroy1_name = "", destroy2_name = "";
+    private int bulletCount = 0;
     private TextureRegion mOnScreenControlBaseTextureRegion;
     private TextureRegion mOnScreenControlKnobTextureRegion;
     private Sound mWalkSound, mShootSound, mEnemyDead;
@@ -390,8 +392,8 @@ public class GamePlayScene extends BaseGameActivity implements
         this.mPhysicsWorld.setContactListener(new ContactListener() {
             // Box2D calls this during the world step, when bodies must not be destroyed. So this
             // only records names and flags, and the update handler does the removal. fix1_name and
-            // fix2_name hold just the latest contact begun, and the flags are read against those
-            // names.
+            // fix2_name hold just the latest contact begun; destroy1_name and destroy2_name hold the
+            // latest one that asked for a removal, and the removal flags are read against those.
             public void beginContact(Contact pContact) {
                 if (pContact.getFixtureA().getBody().getUserData() != null
                         && pContact.getFixtureB().getBody().getUserData() != null) {
@@ -422,6 +424,8 @@ public class GamePlayScene extends BaseGameActivity implements
                         || fix2_name.contains("bullet")
                         && fix1_name.equalsIgnoreCase("wall")) {
                     isDestroyBullet = true;
+                    destroy1_name = fix1_name;
+                    destroy2_name = fix2_name;
                 }
                 // if bullet hit the gem, destroy the bullet
                 if (fix1_name.contains("bullet")
@@ -429,6 +433,8 @@ public class GamePlayScene extends BaseGameActivity implements
                         || fix2_name.contains("bullet")
                         && fix1_name.equalsIgnoreCase("gem")) {
                     isDestroyBullet = true;
+                    destroy1_name = fix1_name;
+                    destroy2_name = fix2_name;
                 }
                 // if player hit enemy => reduce health +destroy enemy
                 if (fix1_name.contains("player_self")
@@ -437,6 +443,8 @@ public class GamePlayScene extends BaseGameActivity implements
                         && fix1_name.contains("enemy")) {
                     isReduceHealth = true;
                     isDestroyEnemy = true;
+                    destroy1_name = fix1_name;
+                    destroy2_name = fix2_name;
                 } else
                     isReduceHealth = false;
 
@@ -447,6 +455,8 @@ public class GamePlayScene extends BaseGameActivity implements
                         && fix1_name.contains("gem")) {
                     isGemHit = true;
                     isDestroyGem = true;
+                    destroy1_name = fix1_name;
+                    destroy2_name = fix2_name;
                 }
                 // if own bullet hit the enemy => enemy killed, add score
                 if (fix1_name.contains("bullet_self")
@@ -461,6 +471,8 @@ public class GamePlayScene extends BaseGameActivity implements
                         && fix1_name.contains("enemy")) {
                     isDestroyEnemy = true;
                     isDestroyBullet = true;
+                    destroy1_name = fix1_name;
+                    destroy2_name = fix2_name;
                 }
             }
 
@@ -503,29 +515,29 @@ public class GamePlayScene extends BaseGameActivity implements
                 // here when a bullet made the kill, so destroyGameObject skips its own bullet
                 // burst and the bullet branch below draws it once.
                 if (isDestroyEnemy) {
-                    if (fix1_name.contains("enemy")) {
-                        destroyGameObject(fix1_name);
+                    if (destroy1_name.contains("enemy")) {
+                        destroyGameObject(destroy1_name);
                     }
-                    if (fix2_name.contains("enemy")) {
-                        destroyGameObject(fix2_name);
+                    if (destroy2_name.contains("enemy")) {
+                        destroyGameObject(destroy2_name);
                     }
                     isDestroyEnemy = false;
                 }
                 if (isDestroyGem) {
-                    if (fix1_name.contains("gem")) {
-                        destroyGameObject(fix1_name);
+                    if (destroy1_name.contains("gem")) {
+                        destroyGameObject(destroy1_name);
                     }
-                    if (fix2_name.contains("gem")) {
-                        destroyGameObject(fix2_name);
+                    if (destroy2_name.contains("gem")) {
+                        destroyGameObject(destroy2_name);
                     }
                     isDestroyGem = false;
                 }
                 if (isDestroyBullet) {
-                    if (fix1_name.contains("bullet")) {
-                        destroyGameObject(fix1_name);
+                    if (destroy1_name.contains("bullet")) {
+                        destroyGameObject(destroy1_name);
                     }
-                    if (fix2_name.contains("bullet")) {
-                        destroyGameObject(fix2_name);
+                    if (destroy2_name.contains("bullet")) {
+                        destroyGameObject(destroy2_name);
                     }
                     isDestroyBullet = false;
                 }
@@ -542,7 +554,7 @@ public class GamePlayScene extends BaseGameActivity implements
                 updateHealthBar();
                 // updateHealthBar has already run, so the empty-bar frame is set in the same
                 // update that ends the game.
-                if (Player_Max_Health <= 0 || player_self_body.getPosition().y > mapHeight) {
+                if (Player_Max_Health <= 0 || player_self_sprite.getY() > mapHeight) {
                     endGame(1);
                 }
                 // Both counters start from what the map created. A map with no qualifying enemies
@@ -959,6 +971,7 @@ public class GamePlayScene extends BaseGameActivity implements
             case 0:
                 // return to the main menu
                 mCountDownTimer.cancel();
+                mCountDownShoot.cancel();
                 Intent StartIntent = new Intent(this, MenuScene.class);
                 startActivity(StartIntent);
                 finish();
@@ -1155,16 +1168,17 @@ public class GamePlayScene extends BaseGameActivity implements
             final Body mBulletBody = PhysicsFactory.createCircleBody(
                     mPhysicsWorld, mBulletSprite, BodyDef.BodyType.DynamicBody,
                     mBulletFixtureDef);
-            // The suffix is the live bullet count before this one is added, e.g. three bullets on
-            // screen give "bullet_self3".
-            mBulletBody.setUserData(((String) bulletName) + mListBullets.size());
+            // The suffix is the number of bullets fired before this one, so live bullets never
+            // share a name, e.g. the fourth bullet is "bullet_self3".
+            mBulletBody.setUserData(((String) bulletName) + bulletCount);
             // Continuous collision for a body moving 30 units per second, so it does not pass
             // through thin walls between steps.
             mBulletBody.setBullet(true);
             // Position and rotation both follow the body, so the bullet sprite spins with it.
             mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
                     mBulletSprite, mBulletBody, true, true));
-            mBulletSprite.setUserData(((String) bulletName) + mListBullets.size());
+            mBulletSprite.setUserData(((String) bulletName) + bulletCount);
+            bulletCount++;
             mBulletBody.setLinearVelocity(_playerDir * 30, 0);
             mBulletSprite.animate(100);
             mScene.attachChild(mBulletSprite);
@@ -1422,12 +1436,12 @@ public class GamePlayScene extends BaseGameActivity implements
                 temp_enemy_body.getPosition().x, temp_enemy_body.getPosition().y, true);
 
         // The enemy moves against the player's facing: facing right (1) gives -enemyVelX, facing
-        // left (-1) gives +enemyVelX. A positive enemyVelY points down, because gravity here is
-        // +y.
+        // left (-1) gives +enemyVelX. The vertical speed that the impulse gave is kept, so the
+        // enemy still jumps.
         if (_playerDir == 1)
-            temp_enemy_body.setLinearVelocity(-enemyVelX, enemyVelY);
+            temp_enemy_body.setLinearVelocity(-enemyVelX, temp_enemy_body.getLinearVelocity().y);
         if (_playerDir == -1)
-            temp_enemy_body.setLinearVelocity(enemyVelX, enemyVelY);
+            temp_enemy_body.setLinearVelocity(enemyVelX, temp_enemy_body.getLinearVelocity().y);
     }
 
     // -----------------------------
@@ -1483,9 +1497,11 @@ public class GamePlayScene extends BaseGameActivity implements
     // case 2: win
     // -----------------------------
     public void endGame(int action) {
-        // Every exit path stops the level timer first, so its onFinish cannot call endGame again
-        // after the switch.
+        // Every exit path stops the level timer, the shot timer and the engine first, so neither
+        // the timer's onFinish nor a later update can call endGame again after the switch.
         mCountDownTimer.cancel();
+        mCountDownShoot.cancel();
+        mEngine.stop();
         if (action == 0) {
             final Intent StartIntent = new Intent(this, MenuScene.class);
             finish();

@@ -59,7 +59,8 @@ public class LevelEndTest extends LevelTest {
         startLevel(2);
         idle(2000);
         press(JOYSTICK_RIGHT);
-        idleUntilFinishing(20000);
+        idleUntilFinishing(6000);
+        assertTrue(level.isFinishing());
         assertTrue(level.Player_Max_Health > 0);
         assertEquals(GameOver.class, nextActivity());
     }
@@ -89,15 +90,17 @@ public class LevelEndTest extends LevelTest {
     }
 
     @Test
-    public void backOpensTheMenu() {
+    public void backOpensTheMenu() throws Exception {
         startLevel(1);
         level.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(level.isFinishing());
         assertEquals(MenuScene.class, nextActivity());
+        idle(1100);
+        assertEquals(false, field(level, "isShoot"));
     }
 
     @Test
-    public void mainMenuOptionOpensTheMenuAndStopsTheTimer() {
+    public void mainMenuOptionOpensTheMenuAndStopsTheTimers() throws Exception {
         final Menu menu = openOptionsMenu();
         assertEquals("Main Menu", menu.getItem(0).getTitle());
         menu.performIdentifierAction(0, 0);
@@ -105,6 +108,7 @@ public class LevelEndTest extends LevelTest {
         controller.pause().stop().destroy();
         idle(121000);
         assertNull(nextActivity());
+        assertEquals(false, field(level, "isShoot"));
     }
 
     @Test

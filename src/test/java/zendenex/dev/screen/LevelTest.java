@@ -68,11 +68,12 @@ public abstract class LevelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs frames until the level finishes itself, as the system then pauses it. */
+    /** Runs frames until the level finishes itself, and a few more before the system pauses it. */
     void idleUntilFinishing(long maxMillis) {
         for (long t = 0; t < maxMillis && !level.isFinishing(); t += 16) {
             idle(16);
         }
+        idle(100);
         controller.pause();
     }
 

@@ -2,6 +2,8 @@ package zendenex.dev.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +14,9 @@ import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
 
 import zendenex.dev.GlobalDefine;
 
@@ -105,6 +110,15 @@ public class PlayTest extends LevelTest {
         idle(600);
         assertTrue(level.mListDestroyBullets.isEmpty());
         assertTrue(level.mListDestroyEnemys.isEmpty());
+        // The next shot kills the far enemy after the one behind it is fired; the third then
+        // flies beside the second.
+        press(SHOOT);
+        idle(1000);
+        press(SHOOT);
+        idle(1000);
+        press(SHOOT);
+        assertEquals(2, level.mListBullets.size());
+        assertNotEquals(level.mListBullets.get(0).getUserData(), level.mListBullets.get(1).getUserData());
     }
 
     @Test
@@ -128,6 +142,7 @@ public class PlayTest extends LevelTest {
             idle(16);
         }
         assertEquals(-3, body(enemy(0)).getLinearVelocity().x, 0.01);
+        assertTrue(body(enemy(0)).getLinearVelocity().y < 0);
         idle(100);
         assertEquals(0, body(enemy(1)).getLinearVelocity().x, 0);
     }
@@ -146,6 +161,26 @@ public class PlayTest extends LevelTest {
         idle(200);
         assertEquals(1, level.mHealthSprite.getCurrentTileIndex());
         assertEquals("1 Enemies Left", hud("Left").getText());
+    }
+
+    @Test
+    public void anEnemyThatLandsInTheSameStepAsATouchStays() {
+        startLevel(1);
+        idle(2000);
+        // One enemy is lifted, then put back on the floor as the player is put against the other,
+        // so that both contacts begin in the same step.
+        final Body landing = body(enemy(1));
+        final Vector2 rest = landing.getPosition().cpy();
+        landing.setTransform(rest.x, rest.y - 3, 0);
+        landing.setAwake(true);
+        idle(16);
+        landing.setTransform(rest, 0);
+        final Vector2 touched = body(enemy(0)).getPosition();
+        body(player()).setTransform(touched.x - 0.5f, touched.y, 0);
+        body(player()).setAwake(true);
+        idle(50);
+        assertNull(body(enemy(0)));
+        assertNotNull(body(enemy(1)));
     }
 
     @Test

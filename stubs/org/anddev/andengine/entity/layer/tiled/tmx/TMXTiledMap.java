@@ -36,9 +36,9 @@ public class TMXTiledMap {
         return mTileHeight;
     }
 
-    // The map's height attribute, in tiles.
+    // The map's height in pixels.
     public int getHeight() {
-        return mTileRows;
+        return mTileRows * mTileHeight;
     }
 
     public ArrayList<TMXLayer> getTMXLayers() {
