@@ -626,7 +626,7 @@ public class GamePlayScene extends BaseGameActivity implements
         for (final TMXObject object : _group.getTMXObjects()) {
             // create enemy if it is far enough from starting point
             if (object.getX() > mapOffset + 320) {
-                createEnemy((int) object.getX(), (int) object.getY());
+                createEnemy(object.getX(), object.getY());
             }
         }
     }
@@ -638,7 +638,7 @@ public class GamePlayScene extends BaseGameActivity implements
         for (final TMXObject object : _group.getTMXObjects()) {
             // Same 320 px spawn margin past mapOffset as for enemies.
             if (object.getX() > mapOffset + 320) {
-                createGem((int) object.getX(), (int) object.getY());
+                createGem(object.getX(), object.getY());
             }
         }
     }
@@ -1170,14 +1170,14 @@ public class GamePlayScene extends BaseGameActivity implements
                     mBulletFixtureDef);
             // The suffix is the number of bullets fired before this one, so live bullets never
             // share a name, e.g. the fourth bullet is "bullet_self3".
-            mBulletBody.setUserData(((String) bulletName) + bulletCount);
+            mBulletBody.setUserData(bulletName + bulletCount);
             // Continuous collision for a body moving 30 units per second, so it does not pass
             // through thin walls between steps.
             mBulletBody.setBullet(true);
             // Position and rotation both follow the body, so the bullet sprite spins with it.
             mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
                     mBulletSprite, mBulletBody, true, true));
-            mBulletSprite.setUserData(((String) bulletName) + bulletCount);
+            mBulletSprite.setUserData(bulletName + bulletCount);
             bulletCount++;
             mBulletBody.setLinearVelocity(_playerDir * 30, 0);
             mBulletSprite.animate(100);
