@@ -322,7 +322,7 @@ public class GamePlayScene extends BaseGameActivity implements
         try {
             // Gravity is +y because scene y grows downward. That is why jumps apply a negative y
             // impulse. The false disables body sleeping.
-            mPhysicsWorld = new PhysicsWorld(new Vector2(0, 9.80665f), false);
+            mPhysicsWorld = new PhysicsWorld(new Vector2(0, SensorManager.GRAVITY_EARTH), false);
             // Registered before createGameUpdateHandler, whose handler reads the flags that this
             // world's step sets.
             mScene.registerUpdateHandler(mPhysicsWorld);
