@@ -120,7 +120,7 @@ public class GamePlayScene extends BaseGameActivity implements
     private TextureRegion mOnScreenControlKnobTextureRegion;
     private Sound mWalkSound, mShootSound, mEnemyDead;
     private Music mMusic;
-    private float refrainImpulse = 5f;
+    private float enemyImpulse = 5f;
 
     public ArrayList<IEntity> mListEnemys;
     public ArrayList<IEntity> mListBullets;
@@ -141,7 +141,7 @@ public class GamePlayScene extends BaseGameActivity implements
     public int playerDir = 1;
     public TiledTextureRegion mPlayer_MPTextureRegion;
     private int playerCount = 0;
-    protected float Player_Max_Health = 100, Player_Health_Reduce = 10;
+    protected float Player_Health = 100, Player_Health_Reduce = 10;
     private SmoothCamera mCamera;
     private BitmapTextureAtlas mHUDTextureAtlas;
     private TiledTextureRegion mHealthTextureRegion;
@@ -541,20 +541,21 @@ public class GamePlayScene extends BaseGameActivity implements
                     }
                     isDestroyBullet = false;
                 }
-                // test runs 1, 2, 3, 4, fires on 4 and resets to 1, so a held machine gun asks for
-                // a bullet every fourth update. createBullet still applies its isShoot limit.
-                if (machineGun && test % 4 == 0) {
-                    test = 1;
+                // machineGunCounter runs 1, 2, 3, 4, fires on 4 and resets to 1, so a held machine
+                // gun asks for a bullet every fourth update. createBullet still applies its isShoot
+                // limit.
+                if (machineGun && machineGunCounter % 4 == 0) {
+                    machineGunCounter = 1;
                     createBullet(player_self_sprite, playerDir, "bullet_self");
-                } else if (machineGun && test % 4 != 0) {
-                    test++;
+                } else if (machineGun && machineGunCounter % 4 != 0) {
+                    machineGunCounter++;
                 }
                 updateScore();
                 updateGem();
                 updateHealthBar();
                 // updateHealthBar has already run, so the empty-bar frame is set in the same
                 // update that ends the game.
-                if (Player_Max_Health <= 0 || player_self_sprite.getY() > mapHeight) {
+                if (Player_Health <= 0 || player_self_sprite.getY() > mapHeight) {
                     endGame(1);
                 }
                 // Both counters start from what the map created. A map with no qualifying enemies
@@ -990,15 +991,15 @@ public class GamePlayScene extends BaseGameActivity implements
     /**
      * Static: changes the impulse used by the next jump of any instance.
      */
-    public static void setImpulse(float impul) {
-        mImpulseY = impul;
+    public static void setImpulse(float impulse) {
+        mImpulseY = impulse;
     }
 
     /**
      * Static: changes the horizontal speed used by the next move.
      */
-    public static void setVelocity(float str) {
-        mLinearVelocityX = str;
+    public static void setVelocity(float velocity) {
+        mLinearVelocityX = velocity;
     }
 
     // -----------------------------------------------------
@@ -1314,21 +1315,21 @@ public class GamePlayScene extends BaseGameActivity implements
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean returnReult;
+        boolean returnResult;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             endGame(0);
-            returnReult = true;
+            returnResult = true;
         } else {
-            returnReult = super.onKeyDown(keyCode, event);
+            returnResult = super.onKeyDown(keyCode, event);
         }
-        return returnReult;
+        return returnResult;
     }
 
     public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
         return true;
     }
 
-    int test = 1;
+    int machineGunCounter = 1;
     int test2 = 0;
     public boolean[] enemyLandedArr;
 
@@ -1432,7 +1433,7 @@ public class GamePlayScene extends BaseGameActivity implements
 
     public void doAIActions(final Body temp_enemy_body, int _playerDir, int action) {
         // case 0: jump to the direction of player
-        temp_enemy_body.applyLinearImpulse(0, -refrainImpulse,
+        temp_enemy_body.applyLinearImpulse(0, -enemyImpulse,
                 temp_enemy_body.getPosition().x, temp_enemy_body.getPosition().y, true);
 
         // The enemy moves against the player's facing: facing right (1) gives -enemyVelX, facing
@@ -1452,8 +1453,8 @@ public class GamePlayScene extends BaseGameActivity implements
         // 11-frame bar. For example, after three hits health is 70 and frames 2..3 play. A value
         // without a case, such as a negative one, leaves the bar as it is.
         if (isReduceHealth && mHealthSprite != null && player_self_body != null) {
-            Player_Max_Health -= Player_Health_Reduce;
-            switch ((int) Player_Max_Health) {
+            Player_Health -= Player_Health_Reduce;
+            switch ((int) Player_Health) {
                 case 0:
                     mHealthSprite.animate(new long[] { 50, 50 }, 9, 10, false);
                     break;

@@ -49,7 +49,7 @@ public class LevelEndTest extends LevelTest {
         idle(2000);
         press(JOYSTICK_RIGHT);
         idleUntilFinishing(20000);
-        assertEquals(0, level.Player_Max_Health, 0);
+        assertEquals(0, level.Player_Health, 0);
         final Intent next = endScreen(GameOver.class, "Game Over\nScore: 0");
         assertEquals(MenuScene.class.getName(), next.getComponent().getClassName());
     }
@@ -61,7 +61,7 @@ public class LevelEndTest extends LevelTest {
         press(JOYSTICK_RIGHT);
         idleUntilFinishing(6000);
         assertTrue(level.isFinishing());
-        assertTrue(level.Player_Max_Health > 0);
+        assertTrue(level.Player_Health > 0);
         assertEquals(GameOver.class, nextActivity());
     }
 

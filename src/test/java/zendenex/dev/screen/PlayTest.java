@@ -155,7 +155,7 @@ public class PlayTest extends LevelTest {
         while (level.countLiveEnemies == 2) {
             idle(16);
         }
-        assertEquals(90, level.Player_Max_Health, 0);
+        assertEquals(90, level.Player_Health, 0);
         assertTrue(level.mHealthSprite.isAnimationRunning());
         assertNull(body(enemy(0)));
         idle(200);
