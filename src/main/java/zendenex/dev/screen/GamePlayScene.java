@@ -388,7 +388,7 @@ public class GamePlayScene extends BaseGameActivity implements
     }
 
     private void createCollisionListener() {
-        // Create collision listener.,
+        // Create collision listener.
         this.mPhysicsWorld.setContactListener(new ContactListener() {
             // Box2D calls this during the world step, when bodies must not be destroyed. So this
             // only records names and flags, and the update handler does the removal. fix1_name and

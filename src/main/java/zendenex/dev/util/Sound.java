@@ -6,7 +6,7 @@ import android.media.SoundPool;
 
 import zendenex.dev.R;
 
-//Воспроизводит звуки интерфейса, например звук нажатия.
+//Plays the interface's sounds, such as the click.
 public class Sound {
 
     SoundPool mSoundPool;
@@ -34,14 +34,13 @@ public class Sound {
      * Call loadSound first, since mSoundPool stays null until then.
      */
     public void playClick() {
-        Thread t = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 //Play sound
                 mSoundPool.play(click, volume, volume, 1, 0, 1.0f);
             }
-        });
-        t.start();
+        }).start();
 
     }
 }
